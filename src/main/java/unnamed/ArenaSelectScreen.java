@@ -504,10 +504,13 @@ public final class ArenaSelectScreen extends MenuScreen {
     }
 
     public final boolean onKey(int keyMask, int unused) {
-        // Input is swallowed without moving the selection during a tour or while waiting for a
-        // location in multiplayer.
-        if (GameState.gameMode == 1 || GameState.multiplayerMode == 2) {
+        // Input is swallowed without moving the selection while waiting for a location in
+        // multiplayer. During a tour, which fixes the venue, only left and right are swallowed.
+        if (GameState.multiplayerMode == 2) {
             return true;
+        }
+        if (GameState.gameMode == 1) {
+            keyMask &= ~6;
         }
         if ((keyMask & 2) != 0) {
             selectedArena--;

@@ -36,10 +36,10 @@ public final class HighScoreTable {
             while (j >= gap) {
                 HighScoreEntry current  = (HighScoreEntry)vector.elementAt(j);
                 HighScoreEntry previous = (HighScoreEntry)vector.elementAt(j - gap);
-                // Entries comparing <= 0 move toward the front, so the table ends up ordered by
-                // compareTo ascending. Equal entries are swapped too, so ties do not keep their
-                // order.
-                if (current.compareTo(previous) <= 0) {
+                // Entries comparing < 0 move toward the front, so the table ends up ordered by
+                // compareTo ascending. Equal entries are not swapped, so an entry added to the
+                // sorted table stays below the entries it ties.
+                if (current.compareTo(previous) < 0) {
                     swapElements(vector, j, j - gap);
                     j -= gap;
                 } else {
