@@ -37,6 +37,6 @@ final class Phone {
         Canvas canvas = GameApp.instance.canvas;
         Method keyPressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
         keyPressed.setAccessible(true);
-        keyPressed.invoke(canvas, new Integer(canvas.getKeyCode(gameAction)));
+        keyPressed.invoke(canvas, canvas.getKeyCode(gameAction));
     }
 }

@@ -50,8 +50,8 @@ public final class GameApp extends Application {
             loadData();
             arenaScreen = new ArenaSelectScreen();
             enterArenaScreen();
-            startLoop();
         }
+        startLoop();
     }
 
     public void enterArenaScreen() {

@@ -16,7 +16,7 @@ public abstract class Application extends MIDlet implements Runnable {
     public static int deltaMillis = 0;
     public static int deltaFixed  = 0;
     public static MenuScreen screen;
-    private Thread loop;
+    private volatile Thread loop;
 
     public final Canvas canvas = new Canvas() {
         {
@@ -39,7 +39,7 @@ public abstract class Application extends MIDlet implements Runnable {
     /** One frame of the game, on the loop's thread. */
     protected abstract void update();
 
-    /** Starts the frame loop, once. */
+    /** Starts the frame loop unless it runs. */
     protected final void startLoop() {
         if (loop == null) {
             loop = new Thread(this);
@@ -49,7 +49,7 @@ public abstract class Application extends MIDlet implements Runnable {
 
     public void run() {
         long last = System.currentTimeMillis();
-        while (true) {
+        while (loop == Thread.currentThread()) {
             long now = System.currentTimeMillis();
             deltaMillis = (int)(now - last);
             deltaFixed  = (int)(((long)deltaMillis << 16) / 1000);
@@ -65,9 +65,12 @@ public abstract class Application extends MIDlet implements Runnable {
         }
     }
 
+    /** Stops the frame loop; startApp starts it again. */
     protected void pauseApp() {
+        loop = null;
     }
 
     protected void destroyApp(boolean unconditional) {
+        loop = null;
     }
 }
