@@ -18,7 +18,7 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.Test;
 
 public class ArenaSelectScreenTest {
-    /** Paints the screen with the map slid in and the marker arrived, and reads the pixel on the crosshair's line. */
+    /** Paints the screen, the map slid in and the marker arrived; reads the crosshair's line. */
     private static int crosshairColour(ArenaSelectScreen screen) throws Exception {
         for (int i = 0; i < 40 && screen.mapMarker.bounds.x < 0; i++) {
             Thread.sleep(50);
