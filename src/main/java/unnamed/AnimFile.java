@@ -24,11 +24,10 @@ public final class AnimFile {
         this.resource = resource;
         this.resident = resident;
         try {
-            DataInputStream in = open();
+            open().close();
             if (loadNow) {
-                image = Image.createImage(in);
+                load();
             }
-            in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
