@@ -237,15 +237,15 @@ public final class ArenaSelectScreen extends MenuScreen {
                     drawPreview(g, getArenaIndex(), bounds.x + insetX);
                 }
                 if (getArenaIndex() <= GameState.unlocked[1]) {
-                    Ui.smallFont.drawString(g, "PITCH", dividerX + 2, bounds.y + 2, bounds);
+                    Ui.smallFont.drawString(g, "PITCH", bounds.x + dividerX + 2, bounds.y + 2, bounds);
                     Ui.smallFont.drawString(g, pitchDescriptions[getArenaIndex()][0],
-                        dividerX + 2, bounds.y + 1 + titleHeight, bounds);
+                        bounds.x + dividerX + 2, bounds.y + 1 + titleHeight, bounds);
                     Ui.smallFont.drawString(g, pitchDescriptions[getArenaIndex()][1],
-                        dividerX + 2, bounds.y + titleHeight * 2, bounds);
+                        bounds.x + dividerX + 2, bounds.y + titleHeight * 2, bounds);
                 } else {
-                    Ui.smallFont.drawString(g, "LOCKED!", dividerX + 2, bounds.y + 2, bounds);
-                    Ui.smallFont.drawString(g, "SELECT",   dividerX + 2, bounds.y + 1 + titleHeight, bounds);
-                    Ui.smallFont.drawString(g, "ANOTHER",  dividerX + 2, bounds.y + titleHeight * 2, bounds);
+                    Ui.smallFont.drawString(g, "LOCKED!", bounds.x + dividerX + 2, bounds.y + 2, bounds);
+                    Ui.smallFont.drawString(g, "SELECT",   bounds.x + dividerX + 2, bounds.y + 1 + titleHeight, bounds);
+                    Ui.smallFont.drawString(g, "ANOTHER",  bounds.x + dividerX + 2, bounds.y + titleHeight * 2, bounds);
                 }
             }
         };
