@@ -74,7 +74,7 @@ public final class HighScoreTable {
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < entries.size(); i++) {
             HighScoreEntry entry = (HighScoreEntry)entries.elementAt(i);
-            buf.append(new StringBuffer().append("").append(entry.score).append("\n").toString());
+            buf.append(entry.score).append("\n");
         }
         return buf.toString();
     }
@@ -83,7 +83,7 @@ public final class HighScoreTable {
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < entries.size(); i++) {
             HighScoreEntry entry = (HighScoreEntry)entries.elementAt(i);
-            buf.append(new StringBuffer().append(entry.name).append("\n").toString());
+            buf.append(entry.name).append("\n");
         }
         return buf.toString();
     }
