@@ -491,10 +491,10 @@ public final class ArenaSelectScreen extends MenuScreen {
      */
     private void normalizeSelection() {
         while (selectedArena < 0) {
-            selectedArena += countryNames.length - 1 - 0 + 1;
+            selectedArena += countryNames.length;
         }
         while (selectedArena > countryNames.length - 1) {
-            selectedArena -= countryNames.length - 1 - 0 + 1;
+            selectedArena -= countryNames.length;
         }
         countryLabel.setText(countryNames[getArenaIndex()]);
         baseX = markerX;
