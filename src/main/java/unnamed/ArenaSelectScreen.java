@@ -180,12 +180,8 @@ public final class ArenaSelectScreen extends MenuScreen {
             public int insetY;
             public int titleHeight;
             public int dividerX;
-            private final int minHeight;
-            private final int panelWidth;
 
             {
-                this.minHeight   = minPanelHeight;
-                this.panelWidth  = previewWidth;
                 insetX          = Layout.scaleWidth(4);
                 insetY          = Layout.scaleWidth(2);
                 titleHeight     = Ui.smallFont.getHeight() + 2;
@@ -194,10 +190,10 @@ public final class ArenaSelectScreen extends MenuScreen {
             public final void layout() {
                 // The panel is tall enough for both the padded preview and three text lines,
                 // whichever is larger.
-                int paddedHeight     = minHeight + 2 * this.insetY;
+                int paddedHeight     = minPanelHeight + 2 * this.insetY;
                 int textHeight       = this.titleHeight * 3;
                 bounds.height        = (paddedHeight > textHeight) ? paddedHeight : textHeight;
-                dividerX             = panelWidth + 2 * this.insetX;
+                dividerX             = previewWidth + 2 * this.insetX;
             }
 
             private void drawPreview(Graphics g, int index, int x) {
@@ -231,7 +227,7 @@ public final class ArenaSelectScreen extends MenuScreen {
                 if (dragProgress < dragRange) {
                     // Slide the preview in from the left while the marker moves.
                     int x = lerp((int)(((long)dragProgress << 16) / dragRange),
-                                 -panelWidth, bounds.x + insetX);
+                                 -previewWidth, bounds.x + insetX);
                     drawPreview(g, getArenaIndex(), x);
                 } else {
                     drawPreview(g, getArenaIndex(), bounds.x + insetX);
