@@ -55,7 +55,7 @@ public final class ArenaSelectScreen extends MenuScreen {
     public BoundedView pitchPanel;
     public int topY;
     public int middleY;
-    public int pitchY;
+    public int mapY;
     public int bottomY;
     public int pitchPanelY;
     public int baseX  = 0;
@@ -170,8 +170,8 @@ public final class ArenaSelectScreen extends MenuScreen {
         int panelHeight = GameState.panelAnim.frames[0].height;
         topY    = 0;
         middleY = 0;
-        pitchY  = middleY + panelHeight;
-        bottomY = pitchY  + mapAnim.frames[0].height;
+        mapY    = middleY + panelHeight;
+        bottomY = mapY    + mapAnim.frames[0].height;
         pitchPanelY = bottomY + panelHeight;
         final int previewWidth = Layout.scaleWidth(56);
         final int minPanelHeight = Layout.scaleHeight(44);
@@ -248,7 +248,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         // layout() must run before addComponent so the vertical centre uses the final height.
         pitchPanel.layout();
         addComponent(locationLabel, middleY + panelHeight / 2 - 1);
-        addComponent(mapMarker,     pitchY    + mapAnim.frames[0].height / 2);
+        addComponent(mapMarker,     mapY      + mapAnim.frames[0].height / 2);
         addComponent(countryLabel,  bottomY   + panelHeight  / 2 - 1);
         addComponent(pitchPanel,    pitchPanelY + pitchPanel.bounds.height / 2);
         layoutSprites();
