@@ -51,7 +51,7 @@ public final class ArenaSelectScreen extends MenuScreen {
     public Label     locationLabel;
     public Label     countryLabel;
     public Sprite[]  sidePanels = new Sprite[3];
-    public Sprite    mapMarker;
+    public Sprite    mapSprite;
     public BoundedView pitchPanel;
     public int topY;
     public int middleY;
@@ -158,7 +158,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         arenasAnimFile = new AnimFile("/arenas.is.anim", false, false);
         previewAnim  = arenasAnimFile.getAnim("preview");
         lockedAnim   = arenasAnimFile.getAnim("locked");
-        mapMarker    = new Sprite(mapAnim, 0);
+        mapSprite    = new Sprite(mapAnim, 0);
         titleLabel    = new Label(Ui.largeFont, "WORLD MAP");
         locationLabel = new Label(Ui.smallFont, "SELECT LOCATION");
         countryLabel  = new Label(Ui.largeFont, "ENGLAND");
@@ -248,7 +248,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         // layout() must run before addComponent so the vertical centre uses the final height.
         pitchPanel.layout();
         addComponent(locationLabel, middleY + panelHeight / 2 - 1);
-        addComponent(mapMarker,     mapY      + mapAnim.frames[0].height / 2);
+        addComponent(mapSprite,     mapY      + mapAnim.frames[0].height / 2);
         addComponent(countryLabel,  bottomY   + panelHeight  / 2 - 1);
         addComponent(pitchPanel,    pitchPanelY + pitchPanel.bounds.height / 2);
         layoutSprites();
@@ -320,13 +320,13 @@ public final class ArenaSelectScreen extends MenuScreen {
         Ui.animate(sidePanels[2], 16,   400, 300);
         Ui.animate(pitchPanel,    19,  1500, 750);
         Ui.animate(locationLabel, 16,  1200, 500);
-        Ui.animate(mapMarker,     16,   700, 500);
+        Ui.animate(mapSprite,     16,   700, 500);
         Ui.animate(countryLabel,  17,  1200, 500);
     }
 
     public final void addOverlays() {
         Ui.animate(pitchPanel, 35, 0, 750);
-        Ui.animate(mapMarker,  33, 0, 500);
+        Ui.animate(mapSprite,  33, 0, 500);
     }
 
     public final void onExit() {
@@ -375,24 +375,24 @@ public final class ArenaSelectScreen extends MenuScreen {
                     + locationAnim.frames[getArenaIndex()].height  / 2;
         markerX = lerp(lerpT, baseX, targetX);
         markerY = lerp(lerpT, baseY, targetY);
-        int cx = bounds.x + mapMarker.bounds.x + markerX;
-        int cy = bounds.y + mapMarker.bounds.y + markerY;
+        int cx = bounds.x + mapSprite.bounds.x + markerX;
+        int cy = bounds.y + mapSprite.bounds.y + markerY;
         if (AnimSet.clipDirty) {
             g.setClip(0, 0, Layout.screenWidth * 2, Layout.screenHeight * 2);
             AnimSet.clipDirty = false;
         }
         // Dark shadow one pixel down-right, then the bright crosshair on top.
         g.setColor((getArenaIndex() <= GameState.unlocked[1]) ? 32512 : 8323072);
-        g.drawLine(cx + 1, bounds.y + mapMarker.bounds.y,
-                   cx + 1, bounds.y + mapMarker.bounds.y + mapMarker.bounds.height);
-        g.drawLine(bounds.x + mapMarker.bounds.x, cy + 1,
-                   bounds.x + mapMarker.bounds.x + mapMarker.bounds.width, cy + 1);
+        g.drawLine(cx + 1, bounds.y + mapSprite.bounds.y,
+                   cx + 1, bounds.y + mapSprite.bounds.y + mapSprite.bounds.height);
+        g.drawLine(bounds.x + mapSprite.bounds.x, cy + 1,
+                   bounds.x + mapSprite.bounds.x + mapSprite.bounds.width, cy + 1);
         g.drawRect(cx + 1 - w / 2, cy + 1 - h / 2, w, h);
         g.setColor((getArenaIndex() <= GameState.unlocked[1]) ? 65280 : 16711680);
-        g.drawLine(cx, bounds.y + mapMarker.bounds.y,
-                   cx, bounds.y + mapMarker.bounds.y + mapMarker.bounds.height);
-        g.drawLine(bounds.x + mapMarker.bounds.x, cy,
-                   bounds.x + mapMarker.bounds.x + mapMarker.bounds.width, cy);
+        g.drawLine(cx, bounds.y + mapSprite.bounds.y,
+                   cx, bounds.y + mapSprite.bounds.y + mapSprite.bounds.height);
+        g.drawLine(bounds.x + mapSprite.bounds.x, cy,
+                   bounds.x + mapSprite.bounds.x + mapSprite.bounds.width, cy);
         g.drawRect(cx - w / 2, cy - h / 2, w, h);
     }
 
@@ -402,8 +402,8 @@ public final class ArenaSelectScreen extends MenuScreen {
         animTick += Application.deltaMillis;
         if (animTick > blinkStart && locationAnim != null) {
             locationAnim.drawFrame(g, getArenaIndex(),
-                bounds.x + mapMarker.bounds.x + scaleX(locationOffsets[getArenaIndex()][0]),
-                bounds.y + mapMarker.bounds.y + scaleY(locationOffsets[getArenaIndex()][1]));
+                bounds.x + mapSprite.bounds.x + scaleX(locationOffsets[getArenaIndex()][0]),
+                bounds.y + mapSprite.bounds.y + scaleY(locationOffsets[getArenaIndex()][1]));
         }
         if (animTick > blinkPeriod) {
             animTick = -blinkPeriod;

@@ -20,15 +20,15 @@ import org.junit.Test;
 public class ArenaSelectScreenTest {
     /** Paints the screen, the map slid in and the marker arrived; reads the crosshair's line. */
     private static int crosshairColour(ArenaSelectScreen screen) throws Exception {
-        for (int i = 0; i < 40 && screen.mapMarker.bounds.x < 0; i++) {
+        for (int i = 0; i < 40 && screen.mapSprite.bounds.x < 0; i++) {
             Thread.sleep(50);
         }
         Image image = Image.createImage(Layout.screenWidth, Layout.screenHeight);
         screen.dragProgress = screen.dragRange;
         screen.paint(image.getGraphics());
         int[] pixel = new int[1];
-        image.getRGB(pixel, 0, 1, screen.mapMarker.bounds.x + screen.markerX,
-            screen.mapMarker.bounds.y + 1, 1, 1);
+        image.getRGB(pixel, 0, 1, screen.mapSprite.bounds.x + screen.markerX,
+            screen.mapSprite.bounds.y + 1, 1, 1);
         return pixel[0] & 0xFFFFFF;
     }
 
