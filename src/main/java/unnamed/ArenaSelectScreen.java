@@ -499,7 +499,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         layoutSprites();
     }
 
-    public final boolean onKey(int keyMask, int unused) {
+    public final boolean onKey(int keyMask, int keyCode) {
         // Input is swallowed without moving the selection while waiting for a location in
         // multiplayer. During a tour, which fixes the venue, only left and right are swallowed.
         if (GameState.multiplayerMode == 2) {
