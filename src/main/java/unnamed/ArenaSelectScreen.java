@@ -258,7 +258,7 @@ public final class ArenaSelectScreen extends MenuScreen {
      * Exceptions are printed and swallowed, so a failed load leaves the screen running with
      * whatever data the anims already hold.
      */
-    private static void startAnims() {
+    private static void loadAnims() {
         try {
             mapAnimFile.load();
             arenasAnimFile.load();
@@ -267,7 +267,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         }
     }
 
-    private static void stopAnims() {
+    private static void releaseAnims() {
         try {
             mapAnimFile.release();
             arenasAnimFile.release();
@@ -277,7 +277,7 @@ public final class ArenaSelectScreen extends MenuScreen {
     }
 
     public final void onEnter() {
-        startAnims();
+        loadAnims();
         selected = false;
         // This only clamps the raw index to 0..4; mode-specific ranges are not checked here.
         if (selectedArena < 0 || selectedArena > 4) {
@@ -334,7 +334,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         // unloaded data.
         active = false;
         super.onExit();
-        stopAnims();
+        releaseAnims();
     }
 
     public final void layoutSprites() {
