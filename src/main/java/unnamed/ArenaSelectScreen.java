@@ -313,7 +313,7 @@ public final class ArenaSelectScreen extends MenuScreen {
      * Arguments are taken as (target, effect, delay ms, duration ms). The pitch panel comes in
      * last, at 1500 ms.
      */
-    public final void addComponents() {
+    public final void animateIn() {
         Ui.animate(sidePanels[0], 16,     0, 300);
         Ui.animate(titleLabel,    18,   700, 300);
         Ui.animate(sidePanels[1], 16,   200, 300);
@@ -324,7 +324,7 @@ public final class ArenaSelectScreen extends MenuScreen {
         Ui.animate(countryLabel,  17,  1200, 500);
     }
 
-    public final void addOverlays() {
+    public final void animateOut() {
         Ui.animate(pitchPanel, 35, 0, 750);
         Ui.animate(mapSprite,  33, 0, 500);
     }

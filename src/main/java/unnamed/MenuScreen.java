@@ -33,17 +33,17 @@ public abstract class MenuScreen extends BoundedView {
 
     /** Starts the entrance animations. */
     public void onEnter() {
-        addComponents();
+        animateIn();
     }
 
     /** Starts the exit animations. */
     public void onExit() {
-        addOverlays();
+        animateOut();
     }
 
-    public abstract void addComponents();
+    public abstract void animateIn();
 
-    public abstract void addOverlays();
+    public abstract void animateOut();
 
     public abstract boolean onKey(int keyMask, int keyCode);
 
