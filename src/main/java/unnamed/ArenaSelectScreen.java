@@ -349,8 +349,8 @@ public final class ArenaSelectScreen extends MenuScreen {
 
     // Fixed-point interpolation: t is a 16.16 fraction between from and to.
     public static final int lerp(int t, int from, int to) {
-        int scaled = (t ^ (to - from < 0 ? -(-(to - from) << 16) : (to - from) << 16)) & 0x08000000;
-        int product = (scaled != 0)
+        int signBit = (t ^ (to - from < 0 ? -(-(to - from) << 16) : (to - from) << 16)) & 0x08000000;
+        int product = (signBit != 0)
             ? -(int)(((long)(-t) * (to - from < 0 ? -(-(to - from) << 16) : (to - from) << 16)) >> 16)
             :  (int)(((long)t    * (to - from < 0 ? -(-(to - from) << 16) : (to - from) << 16)) >> 16);
         return from + ((product < 0) ? -(-product >> 16) : product >> 16);
